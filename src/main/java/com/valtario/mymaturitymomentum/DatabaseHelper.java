@@ -60,6 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.context = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         this.session = SessionManager.getInstance(context);
     }
 

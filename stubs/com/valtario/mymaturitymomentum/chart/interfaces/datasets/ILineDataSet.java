@@ -1,0 +1,7 @@
+package com.valtario.mymaturitymomentum.chart.interfaces.datasets;
+
+/**
+ * Stand-in for the chart library (not served here): a line chart's data set.
+ */
+public interface ILineDataSet {
+}
