@@ -243,7 +243,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         // Select All Query
         String selectQuery = "SELECT * FROM " + table + " WHERE " + Conditional + " ORDER BY " + OrderBy;
-        Cursor cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, selArgs);
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {

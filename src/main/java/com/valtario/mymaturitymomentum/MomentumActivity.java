@@ -219,6 +219,7 @@ public class MomentumActivity extends AppCompatActivity {
                 // 5.
                 seekBar.setProgress(this.Duration = Duration);
                 int Satisfaction =cursor.getInt(cursor.getColumnIndex("Satisfaction"));
+                rtnBarItWas.setRating(Satisfaction);
                 // Same mapping as the rating listener; a value outside 0 to 5 leaves the label
                 // unchanged.
                 switch (Satisfaction){
@@ -248,6 +249,8 @@ public class MomentumActivity extends AppCompatActivity {
                 }else{
                     chkAnyCost.setChecked(true);
                 }
+                linCost.setVisibility(chkAnyCost.isChecked() ? View.VISIBLE : View.GONE);
+                chkAnyCost.setText(chkAnyCost.isChecked() ? "Yes" : "No");
                 txtCost.setText(String.valueOf(cursor.getFloat(cursor.getColumnIndex("Cost")))) ;
                 txtReason.setText(cursor.getString(cursor.getColumnIndex("Reason"))) ;
 

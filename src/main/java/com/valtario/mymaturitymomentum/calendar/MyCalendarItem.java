@@ -565,8 +565,8 @@ public class MyCalendarItem extends View {
     }
 
     /**
-     * Returns false only when the touched day is after today. A touch on the column-name row
-     * returns true and leaves the selection unchanged.
+     * Returns false when the touched day is after today, or when the touch is on the column-name
+     * row, which leaves the selection unchanged.
      */
     public boolean handleClickByLastTouchEvent() {
         if (this.mPrevY > (float) 2 * this.lineWidth + (float) this.mColumnNameHeight
@@ -612,10 +612,10 @@ public class MyCalendarItem extends View {
 
             // Redraws so that the new selection becomes visible.
             invalidate();
-
+            return true;
 
         }
-        return true;
+        return false;
     }
 
     /**
@@ -625,9 +625,8 @@ public class MyCalendarItem extends View {
 
     private void updateAtHasTask() {
 
-        // The range runs from the 1st of this month to the 1st of the next month. BETWEEN is
-        // inclusive, so the next month's 1st is loaded too. Other days from neighbouring months
-        // get no task marks.
+        // The range runs from the 1st of this month up to, not including, the 1st of the next
+        // month, so days from neighbouring months get no task marks.
         Calendar monthFirst = Calendar.getInstance();
         Calendar monthLast = Calendar.getInstance();
 
@@ -642,8 +641,8 @@ public class MyCalendarItem extends View {
         DatabaseHelper db= new DatabaseHelper(getContext());
         // SQLite DATE() reduces EntryDate to yyyy-MM-dd, so the bounds compare as text in date
         // order.
-        String selection = "DATE(" + "EntryDate" + ") BETWEEN '" + Utils.getCalendarToDatabaseNumberString(monthFirst)
-                + "' AND '" + Utils.getCalendarToDatabaseNumberString(monthLast) + "'";
+        String selection = "DATE(" + "EntryDate" + ") >= '" + Utils.getCalendarToDatabaseNumberString(monthFirst)
+                + "' AND DATE(EntryDate) < '" + Utils.getCalendarToDatabaseNumberString(monthLast) + "'";
 
 
 
