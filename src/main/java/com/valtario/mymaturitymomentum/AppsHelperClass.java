@@ -13,11 +13,10 @@ import java.util.Date;
 public class AppsHelperClass {
 
     /**
-     * Strictly greater than, so a password of exactly minNoOfChar characters fails. With 6, a
-     * password needs at least 7 characters.
+     * A password needs at least minNoOfChar characters.
      */
     public boolean isPasswordValid(String password, int minNoOfChar) {
-        return password.length() > minNoOfChar;
+        return password.length() >= minNoOfChar;
 
     }
 
@@ -89,12 +88,12 @@ public class AppsHelperClass {
         Calendar cal = null;
         try {
             cal = Calendar.getInstance();
-            cal.set(Integer.valueOf(tokens[0]), Integer.valueOf(tokens[1]), Integer.valueOf(tokens[2]));
-            Integer month = cal.get(Calendar.MONTH);
+            cal.set(Integer.valueOf(tokens[0]), Integer.valueOf(tokens[1]) - 1, Integer.valueOf(tokens[2]));
+            Integer month = cal.get(Calendar.MONTH) + 1;
             Integer day = cal.get(Calendar.DATE);
             Integer year = cal.get(Calendar.YEAR);
             temp = month + "/" + day + "/" + year;
-            DateFormat formatter = new SimpleDateFormat("dd/MM/yy");
+            DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
             formatter.setLenient(false);
             date = formatter.parse(temp);
             return date;
@@ -119,12 +118,12 @@ public class AppsHelperClass {
         }
         return date;
     }
-    //Format a date with the given pattern; returns the error message on failure
+    //Format a date of db format (yyyy-MM-dd) with the given pattern; returns the error message on failure
     public String FormatDate(String Date, String pattern) {
         String strDate = null;
         try {
             SimpleDateFormat sdf1 = new SimpleDateFormat(pattern);
-            strDate = sdf1.format(Date);
+            strDate = sdf1.format(toDate(Date, "yyyy-MM-dd"));
             strDate = strDate.toString();
         } catch (Exception e) {
             strDate = e.getMessage();

@@ -1424,7 +1424,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues record = new ContentValues();
         String strDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
 
-        // The Total read here is the sum of the stored months before this call writes ColumnValue.
         Cursor cursorBudget = db.rawQuery( "SELECT BudgetID, (January+February+March+April+May+June+July+August+September+October+November+December) AS Total FROM Budget WHERE AccountID='"+AccountID+"' AND YearPeriod='"+YearPeriod+"'", null);
         long totalBudget = 0;
         long currentBudgetID = 0;
@@ -1459,6 +1458,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             status = db.update("Budget", record, "BudgetID='"+currentBudgetID+"'",null);
 
         }
+        // Total is summed again once the month is written.
+        db.execSQL("UPDATE Budget SET Total=(January+February+March+April+May+June+July+August+September+October+November+December) WHERE AccountID=? AND YearPeriod=?", new Object[]{AccountID, YearPeriod});
         blnReturn = !(status == -1) ? true : false;
 
         return blnReturn;
