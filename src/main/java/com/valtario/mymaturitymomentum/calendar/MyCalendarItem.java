@@ -625,8 +625,8 @@ public class MyCalendarItem extends View {
 
     private void updateAtHasTask() {
 
-        // The range runs from the 1st of this month up to, not including, the 1st of the next
-        // month, so days from neighbouring months get no task marks.
+        // The range runs from the 1st to the last day of this month (BETWEEN is inclusive), so days
+        // from neighbouring months get no task marks.
         Calendar monthFirst = Calendar.getInstance();
         Calendar monthLast = Calendar.getInstance();
 
@@ -636,13 +636,14 @@ public class MyCalendarItem extends View {
         monthLast.set(Calendar.DAY_OF_MONTH, 1);
         // The lenient Calendar rolls December + 1 over into January of the next year.
         monthLast.set(Calendar.MONTH, monthLast.get(Calendar.MONTH) + 1);
+        monthLast.add(Calendar.DAY_OF_MONTH, -1);
 
 
         DatabaseHelper db= new DatabaseHelper(getContext());
         // SQLite DATE() reduces EntryDate to yyyy-MM-dd, so the bounds compare as text in date
         // order.
-        String selection = "DATE(" + "EntryDate" + ") >= '" + Utils.getCalendarToDatabaseNumberString(monthFirst)
-                + "' AND DATE(EntryDate) < '" + Utils.getCalendarToDatabaseNumberString(monthLast) + "'";
+        String selection = "DATE(" + "EntryDate" + ") BETWEEN '" + Utils.getCalendarToDatabaseNumberString(monthFirst)
+                + "' AND '" + Utils.getCalendarToDatabaseNumberString(monthLast) + "'";
 
 
 

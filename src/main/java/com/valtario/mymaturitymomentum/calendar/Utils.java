@@ -40,7 +40,7 @@ public class Utils {
 	
 	/**
 	 * Builds a zero-padded yyyy-MM-dd string. Month index 2 and day 5 give "-03-05". The padding
-	 * makes text order equal date order, which the after-today check and the SQL date bounds
+	 * makes text order equal date order, which the after-today check and the SQL BETWEEN bounds
 	 * rely on.
 	 */
 	public static String getCalendarToDatabaseNumberString(Calendar cal) {
