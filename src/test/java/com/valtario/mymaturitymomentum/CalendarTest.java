@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.valtario.mymaturitymomentum.calendar.DayObject;
+import com.valtario.mymaturitymomentum.calendar.MyCalendar;
 import com.valtario.mymaturitymomentum.calendar.MyCalendarItem;
 import com.valtario.mymaturitymomentum.calendar.Utils;
 
@@ -69,7 +70,7 @@ public class CalendarTest extends AppTestCase {
         nextFirst.add(Calendar.MONTH, 1);
         addEntry(main, Utils.getCalendarToDatabaseNumberString(first) + " 10:00:00");
         addEntry(main, Utils.getCalendarToDatabaseNumberString(nextFirst) + " 10:00:00");
-        ((com.valtario.mymaturitymomentum.calendar.MyCalendar) main.findViewById(R.id.calendar)).refreshAllData();
+        ((MyCalendar) main.findViewById(R.id.calendar)).refreshAllData();
 
         assertEquals(1, shownDay(main, Utils.getCalendarToDatabaseNumberString(first)).countActiveTasks);
         assertEquals(0, shownDay(main, Utils.getCalendarToDatabaseNumberString(nextFirst)).countActiveTasks);

@@ -1,6 +1,7 @@
 package com.valtario.mymaturitymomentum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,7 +61,7 @@ public class OptionsMenuTest extends AppTestCase {
     }
 
     private static Intent open(Activity activity, Menu menu, int item) {
-        assertEquals(true, activity.onOptionsItemSelected(menu.findItem(item)));
+        assertTrue(activity.onOptionsItemSelected(menu.findItem(item)));
         return shadowOf(activity).getNextStartedActivity();
     }
 
