@@ -400,9 +400,18 @@ public class MomentumActivity extends AppCompatActivity {
                 Allow = false;
             }
 
-            // An empty cost has already been reported above
+            // An empty cost has already been reported above; a cost that is no number, such as a
+            // lone ".", is reported the same way.
             if (!TextUtils.isEmpty(txtCost.getText().toString())) {
-                Cost = Float.valueOf(txtCost.getText().toString());
+                try {
+                    Cost = Float.valueOf(txtCost.getText().toString());
+                } catch (NumberFormatException e) {
+                    if (Allow) {
+                        Toast.makeText(MomentumActivity.this, "Please, Enter your Cost...", Toast.LENGTH_SHORT).show();
+                        txtCost.setSelected(true);
+                    }
+                    Allow = false;
+                }
             }
             Reason = txtReason.getText().toString();
         }

@@ -105,6 +105,10 @@ public class MomentumFormTest extends AppTestCase {
         ((EditText) form.findViewById(R.id.txtReason)).setText("Taxi");
         add.performClick();
         assertEquals("Please, Enter your Cost...", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) form.findViewById(R.id.txtCost)).setText(".");
+        add.performClick();
+        assertEquals("Please, Enter your Cost...", ShadowToast.getTextOfLatestToast());
 
         assertFalse(form.isFinishing());
         assertTrue(entriesOfToday(main).isEmpty());
