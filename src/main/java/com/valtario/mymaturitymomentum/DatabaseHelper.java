@@ -825,7 +825,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         uparecord.put("IsActive", IsActive);
 
         //returns the number of rows updated
-        return writableDatabase.update(TABLE_EVENTS, uparecord, "MomentumID = " + MomentumID, null) != -1;
+        return writableDatabase.update(TABLE_EVENTS, uparecord, "MomentumID = " + MomentumID, null) > 0;
     }
     
     
@@ -847,6 +847,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         else               
         {
+            res.close();
             return true;
         }
     }
@@ -1000,6 +1001,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     ls_fullname = c.getString(2);
                 }
             }
+            c.close();
 
         } catch (Exception e) {
             ls_fullname = e.getMessage().toString();
@@ -1094,7 +1096,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         //returns the number of rows updated
         long status = writableDatabase.update("Accounts", uparecord, "AccountID='"+AccountID+"'",null);
 
-        blnReturn = !(status == -1) ? true : false;
+        blnReturn = status > 0;
 
         return blnReturn;
     }
@@ -1157,6 +1159,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // Set to 0 if no record was found
             budget_id = 0;
         }
+        res.close();
         return budget_id;
     }
 
@@ -1378,7 +1381,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         //returns the number of rows updated
         long status = writableDatabase.update("Budget", uparecord, "BudgetID='"+BudgetID+"'",null);
 
-        blnReturn = !(status == -1) ? true : false;
+        blnReturn = status > 0;
 
         return blnReturn;
     }
@@ -1434,6 +1437,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             totalBudget = cursorBudget.getLong(1);
             currentBudgetID = cursorBudget.getLong(0);
         }
+        cursorBudget.close();
 
         record.put("AccountID", AccountID);
         record.put("YearPeriod", YearPeriod);
@@ -1583,7 +1587,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // The row is found by UserName and UserName is also written back, so this method cannot
         // rename a user.
-        blnReturn = !(status == -1) ? true : false;
+        blnReturn = status > 0;
 
         return blnReturn;
     }
