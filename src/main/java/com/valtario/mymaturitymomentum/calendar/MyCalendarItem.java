@@ -589,17 +589,18 @@ public class MyCalendarItem extends View {
                 cy = 5;
             }
 
+            // A day after today keeps the current selection.
+            DayObject dayObject = dayObjects.get(cy * 7 + cd);
+            if (dayObject.afterToday) {
+                return false;
+            }
+
             // clear
 
             for (DayObject d : dayObjects) {
                 // Only one day may be selected, so every day is cleared first.
                 d.selected = false;
 
-            }
-
-            DayObject dayObject = dayObjects.get(cy * 7 + cd);
-            if (dayObject.afterToday) {
-                return false;
             }
 
             dayObject.selected = true;
