@@ -79,6 +79,8 @@ public class ActivityActivity extends AppCompatActivity {
 
         // The database must be created or copied before it is opened. An IOException becomes an
         // Error, so the screen never runs without a database.
+        // The helper of an earlier creation is closed before it is replaced.
+        if (db != null) db.close();
         db = new DatabaseHelper(context);
         // creating an instance of the class DatabaseHelper
         try {
@@ -475,6 +477,7 @@ public class ActivityActivity extends AppCompatActivity {
             cur.moveToNext();
             table_layout.addView(tr);
         }//-----End Row--------
+        cur.close();
     }// ------End Build Table-----
 
     // Confirmation Dilog for Edit Activity
@@ -531,6 +534,7 @@ public class ActivityActivity extends AppCompatActivity {
                 btnOK.setText("Modify");
                 // OK now reads "Modify", so the next OK click updates this row instead of
                 // inserting a new one.
+                cur.close();
                 Toast.makeText(context, "Activity Content Loaded for Modification...",Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

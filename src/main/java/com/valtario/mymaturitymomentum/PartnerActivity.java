@@ -67,6 +67,8 @@ public class PartnerActivity extends AppCompatActivity {
 
         // The helper is static, so each new instance of this activity replaces the one shared by
         // all instances.
+        // The helper of an earlier creation is closed before it is replaced.
+        if (db != null) db.close();
         db = new DatabaseHelper(context);
         DatabaseHelper myDbHelper = db;
 
@@ -381,6 +383,7 @@ public class PartnerActivity extends AppCompatActivity {
 
             table_layout.addView(row);
         }
+        c.close();
     }
 
     /**
@@ -429,6 +432,7 @@ public class PartnerActivity extends AppCompatActivity {
                 // listener.
                 chkIsActive.setText(c.getInt(c.getColumnIndex("IsActive"))==1?"Yes":"No");
                 btnOK.setText("Modify");
+                c.close();
                 Toast.makeText(context, "Partner Content Loaded for Modification...", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }

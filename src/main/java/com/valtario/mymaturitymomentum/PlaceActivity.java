@@ -67,6 +67,8 @@ public class PlaceActivity extends AppCompatActivity
 
         // The helper is kept in a static field and replaced on every onCreate, so BuildTable and
         // Confirm use the instance from the latest creation.
+        // The helper of an earlier creation is closed before it is replaced.
+        if (db != null) db.close();
         db = new DatabaseHelper(context);
         try
         {
@@ -428,6 +430,7 @@ public class PlaceActivity extends AppCompatActivity
             table_layout.addView(row);
 
         }
+        cr.close();
     }
 
     /**
@@ -479,6 +482,7 @@ public class PlaceActivity extends AppCompatActivity
                 // instead of inserting.
                 btnOK.setText("Modify");
 
+                cr.close();
                 Toast.makeText(context, "Place Content Loaded for Modification...", Toast.LENGTH_SHORT).show();
                 confirm.dismiss();
             }

@@ -71,6 +71,8 @@ public class PositionsActivity extends AppCompatActivity {
 
         // The database is created and opened before any view work, because BuildTable below reads
         // from it.
+        // The helper of an earlier creation is closed before it is replaced.
+        if (db != null) db.close();
         db = new DatabaseHelper(this.context);
         try {
             db.createDataBase();
@@ -369,6 +371,7 @@ public class PositionsActivity extends AppCompatActivity {
             //attach the row to the TableLayout (tbl)
             table_layout.addView(Table_row);
         }
+        Data.close();
     }
     /**
      * Asks before loading a position into the form. Confirming switches OK to "Modify", so the
@@ -412,6 +415,7 @@ public class PositionsActivity extends AppCompatActivity {
                 // that normally updates it.
                 chkIsActive.setText(Data.getInt(Data.getColumnIndex("IsActive")) == 1?"Yes":"No");
                 btnOK.setText("Modify");
+                Data.close();
                 Toast.makeText(context,"Position Content Loaded for Modification...", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
