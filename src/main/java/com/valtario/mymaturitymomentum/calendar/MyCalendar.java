@@ -80,7 +80,7 @@ public class MyCalendar extends FrameLayout {
         // 124 * 12 + 2 = 1490. This must be set before the adapter is attached, because
         // instantiateItem measures every page from START_PAGE.
         START_PAGE = (calendar.get(Calendar.YEAR) - 1900) * 12 + calendar.get(Calendar.MONTH);
-        selectedMonth.setText(String.valueOf(Utils.getMonthByNumber(visibleMonthCalendar.get(Calendar.MONTH), getContext(), true)) + " " + visibleMonthCalendar.get(Calendar.YEAR));
+        selectedMonth.setText(Utils.getMonthByNumber(visibleMonthCalendar.get(Calendar.MONTH), getContext(), true) + " " + visibleMonthCalendar.get(Calendar.YEAR));
         //Sets the calendar adapter as the page adapter
         myCalendarAdapter = new MyCalendarAdapter(context);
         // This keeps at most three month pages alive: the current one and one on each side.
@@ -126,7 +126,7 @@ public class MyCalendar extends FrameLayout {
         baSelectedMonth.setDuration(100L);
         baSelectedMonth.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationEnd(Animation arg0) {
-                selectedMonth.setText(String.valueOf(Utils.getMonthByNumber(visibleMonthCalendar.get(Calendar.MONTH), getContext(), true)) + " "
+                selectedMonth.setText(Utils.getMonthByNumber(visibleMonthCalendar.get(Calendar.MONTH), getContext(), true) + " "
                         + visibleMonthCalendar.get(Calendar.YEAR));
                 selectedMonth.startAnimation(abSelectedMonth);
                 selectedMonth.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class MyCalendar extends FrameLayout {
             c1.set(Calendar.MONTH, c1.get(Calendar.MONTH) + (position - START_PAGE));
             cCalendarItem.setCalendar(c1, currentCalendar, selectedCalendar);
 
-            ((ViewPager) container).addView(cCalendarItem, 0);
+            container.addView(cCalendarItem, 0);
 
             cCalendarItem.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -238,7 +238,7 @@ public class MyCalendar extends FrameLayout {
 
         @Override
         public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == ((View) arg1);
+            return arg0 == arg1;
         }
 
         @Override

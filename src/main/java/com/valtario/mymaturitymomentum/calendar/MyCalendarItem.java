@@ -345,9 +345,9 @@ public class MyCalendarItem extends View {
 
         // Sizes are percentages of the view height. With a 600 px height: names 36 px, days 42 px,
         // count 30 px.
-        this.textSizeColumnNames = (this.mHeight * (float) PERCENT_TEXT_SIZE_COLUMN_NAMES) / 100F;
-        this.textSizeDays = (this.mHeight * (float) PERCENT_TEXT_SIZE_DAYS) / 100F;
-        this.textSizeCount = (this.mHeight * (float) PERCENT_TEXT_COUNT_EVENT) / 100F;
+        this.textSizeColumnNames = this.mHeight * PERCENT_TEXT_SIZE_COLUMN_NAMES / 100F;
+        this.textSizeDays = this.mHeight * PERCENT_TEXT_SIZE_DAYS / 100F;
+        this.textSizeCount = this.mHeight * PERCENT_TEXT_COUNT_EVENT / 100F;
 
         // Must run before the positions below, which use mCellHeight, mColumnNameHeight and
         // mCellWidth.
@@ -532,12 +532,12 @@ public class MyCalendarItem extends View {
     private void calculateTableComponentsSize() {
 
         // one unit of the height left after the 8 grid lines
-        this.part = (this.mHeight - 8 * this.lineWidth) / (float) (
-                90 + 6 * CELL_HEIGHT);
+        this.part = (this.mHeight - 8 * this.lineWidth) / (
+                COLUMN_NAME_HEIGHT + 6 * CELL_HEIGHT);
         // Example: height 1000 and lineWidth 2 give part = (1000 - 16) / 690 ≈ 1.426, cell height
         // ≈ 142.6 and name row ≈ 128.3. Together with the lines these fill the height exactly.
-        this.mCellHeight = (float) CELL_HEIGHT * part;
-        this.mColumnNameHeight = (float) COLUMN_NAME_HEIGHT * part;
+        this.mCellHeight = CELL_HEIGHT * part;
+        this.mColumnNameHeight = COLUMN_NAME_HEIGHT * part;
         // 7 columns share the width left after 8 lines. Example: 720 px wide with lineWidth 2
         // gives ≈ 100.6 px per column.
         this.mCellWidth = (this.mWidth - 8 * this.lineWidth) / 7f; // for point 7
@@ -569,14 +569,7 @@ public class MyCalendarItem extends View {
      * row, which leaves the selection unchanged.
      */
     public boolean handleClickByLastTouchEvent() {
-        if (this.mPrevY > (float) 2 * this.lineWidth + (float) this.mColumnNameHeight
-        ) { // if you
-            // touch
-            // for
-            // day
-            // name
-            // than
-            // return
+        if (this.mPrevY > 2 * this.lineWidth + this.mColumnNameHeight) { // a touch on the day names returns false
             int cd = (int) Math.floor((this.mPrevX - this.lineWidth / 2) / (this.mCellWidth + this.lineWidth));
             int cy = (int) Math.floor((this.mPrevY - this.lineWidth - this.mColumnNameHeight - this.lineWidth / 2) / (
                     this.mCellHeight + this.lineWidth));
@@ -654,10 +647,10 @@ public class MyCalendarItem extends View {
         for (DayObject day : dayObjects) {
             // This is a 42 x records scan. Every matching record increments the count, so several
             // records on one date each count.
-            for (DataObject cursor : list) {
+            for (DataObject record : list) {
                 // Re-formatting gives the same zero-padded form as databaseFormatDate, so the
                 // equals check matches.
-                Date date = AppsHelperClass.toDate(((Momentum) cursor).getEntryDate(), "yyyy-MM-dd");
+                Date date = AppsHelperClass.toDate(((Momentum) record).getEntryDate(), "yyyy-MM-dd");
                 SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd");
                 String str = spf.format(date);
                 if (str.equals(day.databaseFormatDate)) {
