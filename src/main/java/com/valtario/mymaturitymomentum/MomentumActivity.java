@@ -261,12 +261,12 @@ public class MomentumActivity extends AppCompatActivity {
         }
 
         // Ads load.
-        AdView max = (AdView) findViewById(R.id.adView);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        max.loadAd(adRequest);
-        AdView max1 = (AdView) findViewById(R.id.adView1);
+        mAdView.loadAd(adRequest);
+        AdView mAdView1 = (AdView) findViewById(R.id.adView1);
         AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        max1.loadAd(adRequest1);
+        mAdView1.loadAd(adRequest1);
 
     }
 
@@ -485,9 +485,9 @@ public class MomentumActivity extends AppCompatActivity {
         dialog.setContentView(((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.quick_add, null));
 
         // Ads load.
-        AdView max1 = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        max1.loadAd(adRequest1);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        mAdView.loadAd(adRequest);
 
         // The back key and outside taps do not close it; only Cancel or Confirm do.
         dialog.setCancelable(false);
@@ -556,9 +556,9 @@ public class MomentumActivity extends AppCompatActivity {
         dialog.setContentView(((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.quick_add, null));
 
         // Ads load.
-        AdView max1 = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        max1.loadAd(adRequest1);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        mAdView.loadAd(adRequest);
 
         dialog.setCancelable(false);
         final EditText txtData = (EditText)dialog.findViewById(R.id.txtData);
@@ -620,9 +620,9 @@ public class MomentumActivity extends AppCompatActivity {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.setContentView(((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.quick_add, null));
         // Ads load.
-        AdView max1 = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        max1.loadAd(adRequest1);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        mAdView.loadAd(adRequest);
 
         dialog.setCancelable(false);
         final EditText txtData = (EditText)dialog.findViewById(R.id.txtData);
@@ -685,9 +685,9 @@ public class MomentumActivity extends AppCompatActivity {
         dialog.setContentView(((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.quick_add, null));
 
         // Ads load.
-        AdView max1 = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        max1.loadAd(adRequest1);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        mAdView.loadAd(adRequest);
 
         dialog.setCancelable(false);
         final EditText txtData = (EditText)dialog.findViewById(R.id.txtData);
@@ -751,9 +751,9 @@ public class MomentumActivity extends AppCompatActivity {
         dialog.setContentView(((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.quick_add, null));
 
         // Ads load.
-        AdView max1 = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        max1.loadAd(adRequest1);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        mAdView.loadAd(adRequest);
 
         dialog.setCancelable(false);
         final EditText txtData = (EditText)dialog.findViewById(R.id.txtData);

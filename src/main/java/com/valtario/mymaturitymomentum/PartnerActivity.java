@@ -152,18 +152,16 @@ public class PartnerActivity extends AppCompatActivity {
                             dialog.setCancelable(false);
                             TextView txtMessage = (TextView) dialog.findViewById(R.id.txtMessage);
                             txtMessage.setText("Are you Sure to Add New Partner?");
-                            // The view with id btnCancel only dismisses. The one with id
-                            // btnConfirm performs the insert.
-                            Button btnYes = (Button) dialog.findViewById(R.id.btnCancel);
-                            btnYes.setOnClickListener(new View.OnClickListener() {
+                            Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+                            btnCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
                                 }
                             });
 
-                            Button btnNo = (Button) dialog.findViewById(R.id.btnConfirm);
-                            btnNo.setOnClickListener(new View.OnClickListener() {
+                            Button btnConfirm = (Button) dialog.findViewById(R.id.btnConfirm);
+                            btnConfirm.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     // Values are read when Confirm is pressed. The dialog is
                                     // modal, so they match what was validated.
@@ -205,31 +203,31 @@ public class PartnerActivity extends AppCompatActivity {
                             break;
 
                         case "Modify":
-                            final Dialog modits = new Dialog(context);
-                            modits.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                            modits.setContentView(R.layout.confirm_layout);
-                            modits.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                            modits.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+                            final Dialog dialogEdit = new Dialog(context);
+                            dialogEdit.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            dialogEdit.setContentView(R.layout.confirm_layout);
+                            dialogEdit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            dialogEdit.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
-                            modits.setContentView(((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.confirm_layout, null));
+                            dialogEdit.setContentView(((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.confirm_layout, null));
 
-                            AdView mAdViewi = (AdView) findViewById(R.id.adView);
-                            AdRequest adRequesti = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-                            mAdViewi.loadAd(adRequesti);
+                            AdView mAdViewEdit = (AdView) findViewById(R.id.adView);
+                            AdRequest adRequestEdit = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+                            mAdViewEdit.loadAd(adRequestEdit);
 
-                            modits.setCancelable(false);
-                            TextView txtiMess = (TextView) modits.findViewById(R.id.txtMessage);
-                            txtiMess.setText("Are you Sure to Modify this Partner Info?");
-                            Button btniYes = (Button) modits.findViewById(R.id.btnCancel);
-                            btniYes.setOnClickListener(new View.OnClickListener() {
+                            dialogEdit.setCancelable(false);
+                            TextView txtMessageEdit = (TextView) dialogEdit.findViewById(R.id.txtMessage);
+                            txtMessageEdit.setText("Are you Sure to Modify this Partner Info?");
+                            Button btnCancelEdit = (Button) dialogEdit.findViewById(R.id.btnCancel);
+                            btnCancelEdit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    modits.dismiss();
+                                    dialogEdit.dismiss();
                                 }
                             });
 
-                            Button btniNo = (Button) modits.findViewById(R.id.btnConfirm);
-                            btniNo.setOnClickListener(new View.OnClickListener() {
+                            Button btnConfirmEdit = (Button) dialogEdit.findViewById(R.id.btnConfirm);
+                            btnConfirmEdit.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     contentValues.put("PartnerName",txtPartnerName.getText().toString());
                                     contentValues.put("Notes",txtNotes.getText().toString());
@@ -259,11 +257,11 @@ public class PartnerActivity extends AppCompatActivity {
                                         msg = "Error in Partner Save!!!";
                                     }
                                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                                    modits.dismiss();
+                                    dialogEdit.dismiss();
                                 }
                             });
 
-                            modits.show();
+                            dialogEdit.show();
                             break;
                     }
                 }
@@ -346,18 +344,18 @@ public class PartnerActivity extends AppCompatActivity {
                 row.addView(tv);
             }
             // IsActive
-            ImageView btn = new ImageView(this);
-            btn.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            btn.setBackgroundResource(R.drawable.summary_cell);
+            ImageView imgFlag = new ImageView(this);
+            imgFlag.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            imgFlag.setBackgroundResource(R.drawable.summary_cell);
             // Column 2 must be IsActive. Only the value 1 shows the check icon; anything else
             // shows the delete icon.
             if (c.getInt(2) == 1) {
-                btn.setImageResource(R.drawable.check32);
+                imgFlag.setImageResource(R.drawable.check32);
             } else {
-                btn.setImageResource(R.drawable.delete32);
+                imgFlag.setImageResource(R.drawable.delete32);
             }
-            btn.setPadding(8, 5, 5, 5);
-            row.addView(btn);
+            imgFlag.setPadding(8, 5, 5, 5);
+            row.addView(imgFlag);
 
             // Edit Button
             ImageView edit = new ImageView(this);
@@ -406,16 +404,16 @@ public class PartnerActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         TextView txtMessage = (TextView) dialog.findViewById(R.id.txtMessage);
         txtMessage.setText("Are you Sure to Edit this Partner Name?");
-        Button btnYes = (Button) dialog.findViewById(R.id.btnCancel);
-        btnYes.setOnClickListener(new View.OnClickListener() {
+        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        Button btnNo = (Button) dialog.findViewById(R.id.btnConfirm);
-        btnNo.setOnClickListener(new View.OnClickListener() {
+        Button btnConfirm = (Button) dialog.findViewById(R.id.btnConfirm);
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Cursor c = db.getPartnerData(PartnerID);
                 // The row is assumed to exist. The read below uses the cursor position without

@@ -57,10 +57,10 @@ public class PlaceActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_place);
         final View view = findViewById(android.R.id.content);
-        final Animation slideInRightAnimation = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_in);
-        slideInRightAnimation.setDuration(2000);
+        final Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_in);
+        fadeIn.setDuration(2000);
 
-        view.startAnimation(slideInRightAnimation);
+        view.startAnimation(fadeIn);
 
 
         getWindow().setBackgroundDrawableResource(R.drawable.bg);

@@ -271,9 +271,9 @@ public class PositionsActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // The screen has a second banner, adView1, loaded once here; the dialogs reload only
         // adView.
-        AdRequest adRequest2 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
-        AdView mAdView2 = (AdView)findViewById(R.id.adView1);
-        mAdView2.loadAd(adRequest2);
+        AdRequest adRequest1 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        AdView mAdView1 = (AdView)findViewById(R.id.adView1);
+        mAdView1.loadAd(adRequest1);
     }
 
     /**
@@ -332,19 +332,19 @@ public class PositionsActivity extends AppCompatActivity {
 
                 Table_row.addView(Table_TV);
             }
-            ImageView Table_TV=new ImageView(this);
-            Table_TV.setLayoutParams(new TableRow.LayoutParams( TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.MATCH_PARENT));
-            Table_TV.setBackgroundResource(R.drawable.summary_cell);
+            ImageView Active_Flag=new ImageView(this);
+            Active_Flag.setLayoutParams(new TableRow.LayoutParams( TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.MATCH_PARENT));
+            Active_Flag.setBackgroundResource(R.drawable.summary_cell);
             // A flag of 1 shows the check icon; any other value shows the delete icon.
             if (Data.getInt(2)==1){
-                Table_TV.setImageResource(R.drawable.check32);
+                Active_Flag.setImageResource(R.drawable.check32);
             }
             else{
-                Table_TV.setImageResource(R.drawable.delete32);
+                Active_Flag.setImageResource(R.drawable.delete32);
             }
 
-            Table_TV.setPadding(8, 5, 5, 5);
-            Table_row.addView(Table_TV);
+            Active_Flag.setPadding(8, 5, 5, 5);
+            Table_row.addView(Active_Flag);
 
             ImageView btnEdit= new ImageView(this);
             btnEdit.setLayoutParams(new TableRow.LayoutParams( TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.MATCH_PARENT));
