@@ -62,7 +62,7 @@ public class AppsHelperClass {
     public boolean isValidNumeric(String inputString) {
         // Trims, then allows only ASCII digits. An empty or blank string passes, and a sign or
         // decimal point fails.
-        if (inputString.toString().trim().matches("^[0-9]*$")) {
+        if (inputString.trim().matches("^[0-9]*$")) {
             return true;
         } else {
             return false;
@@ -124,7 +124,6 @@ public class AppsHelperClass {
         try {
             SimpleDateFormat sdf1 = new SimpleDateFormat(pattern);
             strDate = sdf1.format(toDate(Date, "yyyy-MM-dd"));
-            strDate = strDate.toString();
         } catch (Exception e) {
             strDate = e.getMessage();
         }

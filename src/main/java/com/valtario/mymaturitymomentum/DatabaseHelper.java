@@ -216,8 +216,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        String strDate = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-
     }
 
     /**
@@ -737,8 +735,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
     
     public Cursor getCategory(String menuID) {
-        List<CategoryListObject> arrCat = new ArrayList<CategoryListObject>();
-        
         String selectQuery = "SELECT * FROM Menu_Sub WHERE Menu_ID=? AND IsActive='1' ORDER BY Seq ASC";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(menuID)});
         return cursor;
@@ -1016,7 +1012,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public boolean RegisterUser(String FullName, String UserName, String Password, String Sex, String Phone, String DOB){
         boolean blnReturn = false;
-        String ls_msg = "";
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues record = new ContentValues();
@@ -1039,8 +1034,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             blnReturn = !(status == -1) ? true : false;
 
         } catch (Exception ex) {
-
-            ls_msg = ex.getMessage();
             blnReturn = false;
         }
 
@@ -1200,7 +1193,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     YearPeriod + "-" + month + "%", String.valueOf(AccountType), String.valueOf(UserName)});
             return cursor;
         } catch (Exception e) {
-            String error = e.getMessage();
         }
         return null;
     }
@@ -1309,7 +1301,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cursor = db.rawQuery(query, args);
             return cursor;
         } catch (Exception e) {
-            String error = e.getMessage();
         }
         return null;
     }
@@ -1535,7 +1526,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     new String[]{String.valueOf(AccountID), MonthYear + "%", String.valueOf(UserName)});
             return cursor;
         } catch (Exception e) {
-            String error = e.getMessage();
         }
         return null;
     }
@@ -1555,7 +1545,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     new String[]{String.valueOf(AccountID), MonthYear + "%", String.valueOf(UserName)});
             return cursor;
         } catch (Exception e) {
-            String error = e.getMessage();
         }
         return null;
     }

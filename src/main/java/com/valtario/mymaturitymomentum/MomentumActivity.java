@@ -253,8 +253,6 @@ public class MomentumActivity extends AppCompatActivity {
                 chkAnyCost.setText(chkAnyCost.isChecked() ? "Yes" : "No");
                 txtCost.setText(String.valueOf(cursor.getFloat(cursor.getColumnIndex("Cost")))) ;
                 txtReason.setText(cursor.getString(cursor.getColumnIndex("Reason"))) ;
-
-                cursor.getString(2);
             }
             cursor.close();
 

@@ -70,17 +70,16 @@ public class PartnerActivity extends AppCompatActivity {
         // The helper of an earlier creation is closed before it is replaced.
         if (db != null) db.close();
         db = new DatabaseHelper(context);
-        DatabaseHelper myDbHelper = db;
 
         try {
             // The database file must be created before it is opened. Failure here throws an Error,
             // which ends the app instead of continuing without data.
-            myDbHelper.createDataBase();
+            db.createDataBase();
         } catch (IOException ioe) {
             throw new Error("Unable to create database");
         }
         try {
-            myDbHelper.openDataBase();
+            db.openDataBase();
         }catch(SQLException sqle){
             // The SQLException is rethrown unchanged.
             throw sqle;
@@ -318,7 +317,7 @@ public class PartnerActivity extends AppCompatActivity {
             tv.setTypeface(null, Typeface.BOLD);
             tv.setPadding(8, 5, 5, 5);
             tv.setText(colNames[j]);
-            tv.setHeight((int) (70));
+            tv.setHeight(70);
             rowHeader.addView(tv);
         }
         table_layout.addView(rowHeader);
@@ -338,7 +337,7 @@ public class PartnerActivity extends AppCompatActivity {
                 tv.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 tv.setTextSize(12);
                 tv.setPadding(8, 5, 5, 5);
-                tv.setHeight((int) (70));
+                tv.setHeight(70);
                 tv.setText(c.getString(k));
 
                 row.addView(tv);

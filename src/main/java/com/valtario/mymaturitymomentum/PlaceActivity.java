@@ -93,7 +93,7 @@ public class PlaceActivity extends AppCompatActivity
             public void onClick(View view) {
                 // Cancel puts the form back into Add mode with the "[Auto]" ID placeholder and an
                 // active, empty entry.
-                txtPlaceID.setText(String.valueOf("[Auto]"));
+                txtPlaceID.setText("[Auto]");
                 txtPlaceName.setText("");
                 txtNotes.setText("");
                 // The checkbox label is set by hand because the click listener only relabels it on
@@ -110,8 +110,7 @@ public class PlaceActivity extends AppCompatActivity
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // The timestamp is taken when OK is pressed, not when the dialog is confirmed, so
                 // a slow confirmation still records the earlier time.
-                String format = sdf.format(new Date());
-                final String EntryDate =format;
+                final String EntryDate = sdf.format(new Date());
                 // A fresh ContentValues is made on each OK press, so every dialog fills its own
                 // set of values.
                 final ContentValues cv = new ContentValues();
@@ -138,7 +137,7 @@ public class PlaceActivity extends AppCompatActivity
                             final Dialog confirm=new Dialog(context);
                             confirm.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             confirm.setContentView(R.layout.confirm_layout);
-                            confirm.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            confirm.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                             //set dialog animation
                             confirm.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                             LayoutInflater inflater = (LayoutInflater) PlaceActivity.this.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
@@ -185,7 +184,7 @@ public class PlaceActivity extends AppCompatActivity
                                     String message = "Error in Place Add!!!";
                                     if (result) {
                                         message = "Place Added Successfully...";
-                                        txtPlaceID.setText(String.valueOf("[Auto]"));
+                                        txtPlaceID.setText("[Auto]");
 
                                         txtPlaceName.setText("");
                                         txtNotes.setText("");
@@ -215,7 +214,7 @@ public class PlaceActivity extends AppCompatActivity
                             final Dialog place_modify=new Dialog(context);
                             place_modify.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             place_modify.setContentView(R.layout.confirm_layout);
-                            place_modify.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            place_modify.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                             //set dialog animation
                             place_modify.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                             LayoutInflater inflatermodify = (LayoutInflater) PlaceActivity.this.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
@@ -257,7 +256,7 @@ public class PlaceActivity extends AppCompatActivity
                                     if (result)
                                     {
                                         message = "Place Saved Successfully...";
-                                        txtPlaceID.setText(String.valueOf("[Auto]"));
+                                        txtPlaceID.setText("[Auto]");
 
                                         txtPlaceName.setText("");
                                         txtNotes.setText("");
@@ -442,7 +441,7 @@ public class PlaceActivity extends AppCompatActivity
         final Dialog confirm=new Dialog(context);
         confirm.requestWindowFeature(Window.FEATURE_NO_TITLE);
         confirm.setContentView(R.layout.confirm_layout);
-        confirm.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        confirm.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         //set dialog animation
         confirm.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         LayoutInflater inflater = (LayoutInflater) this.getSystemService( Context.LAYOUT_INFLATER_SERVICE );

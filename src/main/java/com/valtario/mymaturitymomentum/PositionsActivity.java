@@ -63,7 +63,7 @@ public class PositionsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_positions);
 
         // Fades the whole content view in over 2000 ms on every creation.
-        View content=(View)findViewById(android.R.id.content);
+        View content=findViewById(android.R.id.content);
         Animation in=AnimationUtils.loadAnimation(getApplicationContext(),android.R.anim.fade_in);
         in.setDuration(2000);
         content.startAnimation(in);
@@ -357,7 +357,7 @@ public class PositionsActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Widens the view's int ID back to the Long that Confirm takes.
-                    Confirm(Long.parseLong(String.valueOf(v.getId())));
+                    Confirm((long) v.getId());
                 }
 
             });
